@@ -1,0 +1,98 @@
+package calmevex.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.liyan.base.web.request.LYBaseRequest;
+import com.liyan.tasks.LYGameTaskManager;
+
+import java.util.HashMap;
+import java.util.List;
+
+import calmevex.response.WithdrawalsExtraResponse;
+import calmevex.util.RequestHelper;
+
+/**
+ * Signed request. The token and any non-empty entries already in params are joined in sorted order
+ * and closed with the sign key before app_id is added.
+ */
+public class WithdrawalsExtraRequest extends LYBaseRequest<WithdrawalsExtraResponse> {
+
+    public Context context;
+
+    public WithdrawalsExtraRequest(Context context) {
+        TAG = "WithdrawalsExtraRequest";
+        this.context = context;
+    }
+
+    public WithdrawalsExtraRequest(Context context, WithdrawalsExtraRequest req) {
+        TAG = "WithdrawalsExtraRequest";
+        this.context = context;
+        this.token = req.token;
+    }
+
+    public String token;
+
+    @Override
+    public void fillParams(HashMap<String, String> params) {
+        // Must come before the loop, or the token would be missing from the joined string.
+        params.put("token", token);
+        // Joins the non-empty parameters in sorted key order for the signature
+        String sign = "";
+        List<String> sortParams = RequestHelper.sortKeys(params.keySet());
+        for (int i = 0; i < sortParams.size(); i++) {
+            String key = sortParams.get(i);
+            String value = (String) RequestHelper.getParamValue("key: ", key, TAG, params, key);
+            // Null and empty values are skipped, so an unset token adds no pair.
+            if (!TextUtils.isEmpty(value)) {
+                if (sign.length() == 0) {
+                    sign = RequestHelper.appendFirstParam(sign, key, "=", value);
+                } else {
+                    sign = RequestHelper.appendParam(sign, "&", key, "=", value);
+                }
+            }
+        }
+        // The "&key=" suffix is appended even when no pair was written.
+        sign = RequestHelper.appendSuffix(sign, "&key=").append(getSignKey()).toString();
+        String app_id = RequestHelper.signParams("params: ", sign, TAG, sign, params, "sign", "channel");
+        // Added after the join, so app_id is not part of the joined string.
+        params.put("app_id", app_id);
+        super.fillParams(params);
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://sdk.tasks.example/ad-sdk/withdrawals-extra";
+    }
+
+    @Override
+    public int getMethod() {
+        return 2;
+    }
+
+    @Override
+    public Class<WithdrawalsExtraResponse> getResponseType() {
+        return WithdrawalsExtraResponse.class;
+    }
+
+
+    @Override
+    public String getSignKey() {
+        return RequestHelper.buildSignKey(context, LYGameTaskManager.getInstance().getAppId());
+    }
+
+    public static class WithdrawalsExtraRequestDefault extends WithdrawalsExtraRequest {
+        public WithdrawalsExtraRequestDefault(Context context) {
+            super(context);
+            this.context = context;
+        }
+
+        /**
+         * Returns a plain WithdrawalsExtraRequest with the same context and token. Nothing else
+         * carries over.
+         */
+        public WithdrawalsExtraRequest copy() {
+            return new WithdrawalsExtraRequest(context, this);
+        }
+    }
+}
