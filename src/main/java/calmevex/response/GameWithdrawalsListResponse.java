@@ -1,0 +1,5 @@
+package calmevex.response;
+
+// The response of GameWithdrawalsListRequest.
+public class GameWithdrawalsListResponse {
+}

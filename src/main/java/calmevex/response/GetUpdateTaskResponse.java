@@ -1,0 +1,5 @@
+package calmevex.response;
+
+// The response of GetUpdateTaskRequest.
+public class GetUpdateTaskResponse {
+}

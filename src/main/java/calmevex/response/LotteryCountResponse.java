@@ -1,0 +1,5 @@
+package calmevex.response;
+
+// The response of LotteryCountRequest.
+public class LotteryCountResponse {
+}
