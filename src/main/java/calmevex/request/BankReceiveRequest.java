@@ -42,7 +42,7 @@ public class BankReceiveRequest extends LYBaseRequest<BankReceiveResponse> {
         List<String> sortParams = RequestHelper.sortKeys(params.keySet());
         for (int i = 0; i < sortParams.size(); i++) {
             String key = sortParams.get(i);
-            String value = (String) RequestHelper.getParamValue("key: ", key, TAG, params, key);
+            String value = RequestHelper.getParamValue("key: ", key, TAG, params, key);
             // Null and empty values are skipped, so an unset token adds no pair.
             if (!TextUtils.isEmpty(value)) {
                 // Only the first pair is written without a leading "&".

@@ -58,7 +58,7 @@ public class BindWechatRequest extends LYBaseRequest<BindWechatResponse> {
         List<String> sortParams = RequestHelper.sortKeys(params.keySet());
         for (int i = 0; i < sortParams.size(); i++) {
             String key = sortParams.get(i);
-            String value = (String) RequestHelper.getParamValue("key: ", key, TAG, params, key);
+            String value = RequestHelper.getParamValue("key: ", key, TAG, params, key);
             // Null and empty values are skipped, so only the fields actually given are joined.
             if (!TextUtils.isEmpty(value)) {
                 // Only the first pair is written without a leading "&".

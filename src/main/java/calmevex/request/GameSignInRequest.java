@@ -47,7 +47,7 @@ public class GameSignInRequest extends LYBaseRequest<GameSignInResponse> {
         List<String> sortParams = RequestHelper.sortKeys(params.keySet());
         for (int i = 0; i < sortParams.size(); i++) {
             String key = sortParams.get(i);
-            String value = (String) RequestHelper.getParamValue("key: ", key, TAG, params, key);
+            String value = RequestHelper.getParamValue("key: ", key, TAG, params, key);
             // Null and empty values are skipped, so an unset token adds no pair.
             if (!TextUtils.isEmpty(value)) {
                 if (sign.length() == 0) {

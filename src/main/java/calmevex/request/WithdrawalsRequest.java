@@ -56,7 +56,7 @@ public class WithdrawalsRequest extends LYBaseRequest<WithdrawalsResponse> {
         List<String> sortParams = RequestHelper.sortKeys(params.keySet());
         for (int i = 0; i < sortParams.size(); i++) {
             String key = sortParams.get(i);
-            String value = (String) RequestHelper.getParamValue("key: ", key, TAG, params, key);
+            String value = RequestHelper.getParamValue("key: ", key, TAG, params, key);
             if (!TextUtils.isEmpty(value)) {
                 if (sign.length() == 0) {
                     sign = RequestHelper.appendFirstParam(sign, key, "=", value);

@@ -30,7 +30,7 @@ public class RequestHelper {
     /**
      * Logs label + name under tag and returns the value of key in params.
      */
-    public static Object getParamValue(String label, String name, String tag, HashMap<String, String> params, String key) {
+    public static String getParamValue(String label, String name, String tag, HashMap<String, String> params, String key) {
         LYLog.v(tag, label + name);
         return params.get(key);
     }
